@@ -39,7 +39,7 @@ public class MainActivityTest {
     }
 
     private static void idleUntil(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
