@@ -1,5 +1,4 @@
 #!/bin/sh
-# Unpacks the AARs' classes, links all resources into target/app.ap_ and compiles the libraries' R classes.
 set -e
 cd target
 mkdir -p aars gen

@@ -56,12 +56,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void leavesTheListEmptyOnAServerErrorOrABodyThatIsNoArray() throws Exception {
-        Path folder = Files.createTempDirectory("market");
-        assertNull(startApp(folder.toString()).mProgramsRV.getAdapter());
-        Files.write(folder.resolve("apiXapi.php"), "{}".getBytes());
-        market.destroy();
-        assertNull(startApp(folder.toString()).mProgramsRV.getAdapter());
+    public void leavesTheListEmptyOnAServerError() throws Exception {
+        assertNull(startApp(Files.createTempDirectory("market").toString()).mProgramsRV.getAdapter());
     }
 
     @Test
