@@ -1,14 +1,18 @@
-// Stand-in for the market host: serves the files of a folder, or 404, on a port (0: any) that it prints.
-import com.sun.net.httpserver.HttpServer;
+// Stand-in for the market host: serves a folder's files, or 404, over TLS on port 443 with stubs/market.p12.
+import com.sun.net.httpserver.*;
 
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import javax.net.ssl.SSLContext;
 
 public class MarketServer {
     public static void main(String[] args) throws Exception {
         Path folder = Path.of(args[0]);
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[1])), 0);
+        System.setProperty("javax.net.ssl.keyStore", "stubs/market.p12");
+        System.setProperty("javax.net.ssl.keyStorePassword", "market");
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
         server.createContext("/", exchange -> {
             Path file = folder.resolve(exchange.getRequestURI().getPath().substring(1));
             byte[] body = Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
@@ -18,6 +22,6 @@ public class MarketServer {
             exchange.close();
         });
         server.start();
-        System.out.println(server.getAddress().getPort());
+        System.out.println("ready");
     }
 }

@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity implements ProgAdapter.ProgI
     RecyclerView mProgramsRV;
     private ProgAdapter mProgAdapter;
     private RequestQueue queue;
-    private static final String URL  = "http://market.example/apiXapi.php";
+    private static final String URL  = "https://market.example/apiXapi.php";
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -26,16 +26,16 @@ public class MainActivityTest {
     private Process market;
 
     private MainActivity startApp(String marketFolder) throws Exception {
-        market = new ProcessBuilder("java", "stubs/MarketServer.java", marketFolder, "0").start();
-        System.setProperty("http.proxyPort", new BufferedReader(new InputStreamReader(market.getInputStream())).readLine());
+        market = new ProcessBuilder("java", "stubs/MarketServer.java", marketFolder).start();
+        new BufferedReader(new InputStreamReader(market.getInputStream())).readLine();
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         idleUntil(() -> activity.mProgramsRV.getChildCount() == 2);
         return activity;
     }
 
     @After
-    public void stopMarket() {
-        market.destroy();
+    public void stopMarket() throws Exception {
+        market.destroyForcibly().waitFor();
     }
 
     private static void idleUntil(BooleanSupplier done) throws Exception {
@@ -92,7 +92,7 @@ public class MainActivityTest {
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/market/apps/notes.apk")),
                 activity.getContentResolver().openInputStream(intent.getData()).readAllBytes());
 
-        activity.downloadUpdate("http://market.example/apps/missing.apk");
+        activity.downloadUpdate("https://market.example/apps/missing.apk");
         idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals(activity.getString(R.string.unable_to_open_file), ShadowToast.getTextOfLatestToast());
     }
