@@ -108,6 +108,12 @@ public class MainActivity extends AppCompatActivity implements ProgAdapter.ProgI
         queue.add(stringRequest);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
+
 
     private void setProgList(List<ProgItem> prog) {
         LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);

@@ -28,12 +28,13 @@ public class ProgAdapter extends RecyclerView.Adapter<ProgAdapter.ProgViewHolder
     }
 
     private final ProgItemClickListener mClickListener;
-    private final RequestQueue queue;
+    private static RequestQueue queue;
     private List<ProgItem> mProgItems = new ArrayList<>();
 
     public ProgAdapter(Context context, ProgItemClickListener clickListener) {
         mClickListener = clickListener;
-        queue = Volley.newRequestQueue(context);
+        if (queue == null)
+            queue = Volley.newRequestQueue(context);
     }
 
     public void setProgramData(List<ProgItem> progItems) {
