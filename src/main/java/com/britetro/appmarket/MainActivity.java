@@ -129,12 +129,12 @@ public class MainActivity extends AppCompatActivity implements ProgAdapter.ProgI
 
     @Override
     public void onProgramItemClick(View view, int position) {
-        ProgItem woba = mProgAdapter.getItem(position);
-        if(woba.getgPlay().equals("1"))
-            openPlayStoreForApp(MainActivity.this,woba.getProgLink());
+        ProgItem progItem = mProgAdapter.getItem(position);
+        if(progItem.getgPlay().equals("1"))
+            openPlayStoreForApp(MainActivity.this,progItem.getProgLink());
 
         else
-            downloadUpdate(woba.getProgLink());
+            downloadUpdate(progItem.getProgLink());
     }
     public void downloadUpdate(String url){
         if(hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE))
