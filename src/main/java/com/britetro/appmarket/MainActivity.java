@@ -116,8 +116,8 @@ public class MainActivity extends AppCompatActivity implements ProgAdapter.ProgI
 
 
     private void setProgList(List<ProgItem> prog) {
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
-        mProgramsRV.setLayoutManager(gridLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false);
+        mProgramsRV.setLayoutManager(layoutManager);
         mProgramsRV.setHasFixedSize(true);
         mProgAdapter = new ProgAdapter(MainActivity.this, MainActivity.this);
         mProgramsRV.setAdapter(mProgAdapter);
