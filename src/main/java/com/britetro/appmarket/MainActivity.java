@@ -156,8 +156,7 @@ public class MainActivity extends AppCompatActivity implements ProgAdapter.ProgI
     }
     public void requestInstallPermissionsSafely() {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (!b) {
+            if (!getPackageManager().canRequestPackageInstalls()) {
                 startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + getPackageName())));
             }
         }
