@@ -59,9 +59,8 @@ public class MainActivity extends AppCompatActivity implements ProgAdapter.ProgI
                     @Override
                     public void onResponse(String response) {
                         List<ProgItem> progItems = new ArrayList<>();
-                        JSONArray jsonCategoryArray = null;
                         try {
-                            jsonCategoryArray = new JSONArray(response);
+                            JSONArray jsonCategoryArray = new JSONArray(response);
                             for (int j = 0; j < jsonCategoryArray.length(); j++) {
                                 JSONObject entity = jsonCategoryArray.getJSONObject(j);
 
