@@ -60,9 +60,9 @@ public class MainActivity extends AppCompatActivity implements ProgAdapter.ProgI
                     public void onResponse(String response) {
                         List<ProgItem> progItems = new ArrayList<>();
                         try {
-                            JSONArray jsonCategoryArray = new JSONArray(response);
-                            for (int j = 0; j < jsonCategoryArray.length(); j++) {
-                                JSONObject entity = jsonCategoryArray.getJSONObject(j);
+                            JSONArray jsonProgArray = new JSONArray(response);
+                            for (int j = 0; j < jsonProgArray.length(); j++) {
+                                JSONObject entity = jsonProgArray.getJSONObject(j);
 
                                  String progID  = entity.optString("id",
                                         "");
